@@ -1,0 +1,5 @@
+package nl.obleren.aquaworld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
