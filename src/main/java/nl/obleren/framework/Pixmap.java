@@ -1,0 +1,7 @@
+package nl.obleren.framework;
+
+public interface Pixmap {
+    public int getWidth();
+
+    public int getHeight();
+}
