@@ -98,6 +98,9 @@ public class GameScreen extends Screen
             RandomFind[y] = RandomFind[randomPosition];
             RandomFind[randomPosition] = temp;
         }
+        FindItem = RandomFind[0];
+        itemscorethis = Assets.itemscore[FindItem];
+        itemscorenow = itemscorethis;
     }
 
     /**
