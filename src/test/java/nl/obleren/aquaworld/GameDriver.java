@@ -9,7 +9,6 @@ import java.util.List;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,7 +51,11 @@ class GameDriver {
         long end = System.currentTimeMillis() + 30000;
         while (!(game.getCurrentScreen() instanceof GameScreen)) {
             assertTrue("the game did not reach GameScreen", System.currentTimeMillis() < end);
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -133,10 +136,10 @@ class GameDriver {
         tap(spot[0], spot[1]);
     }
 
-    /** Presses a key; answers whether the view kept it from the activity. */
+    /** Presses a key on the activity; answers whether the focused view took it. */
     boolean key(int keyCode) {
-        boolean kept = view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        boolean kept = game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frame();
         return kept;
     }
