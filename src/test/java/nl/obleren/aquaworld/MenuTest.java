@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import nl.obleren.aquaworld.GameScreen.GameState;
+import nl.obleren.framework.Game;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -93,7 +97,8 @@ public class MenuTest {
     @Test
     public void leavingPausesTheLoopAndFinishingReleasesTheMusic() throws Exception {
         GameDriver driver = new GameDriver();
-        driver.tap(90, 40);
+        driver.touch(MotionEvent.ACTION_DOWN, 90, 40);
+        driver.touch(MotionEvent.ACTION_UP, 90, 40);
         GameScreen screen = driver.screen();
         long end = System.currentTimeMillis() + 10000;
         while (screen.state != GameState.Running && System.currentTimeMillis() < end) Thread.sleep(10);
@@ -103,9 +108,9 @@ public class MenuTest {
 
         driver.controller.resume();
         assertTrue(GameDriver.<Thread>field(driver.view, "renderThread").isAlive());
-        int[] bubbles = nl.obleren.framework.Game.yy.clone();
-        while (java.util.Arrays.equals(bubbles, nl.obleren.framework.Game.yy) && System.currentTimeMillis() < end) Thread.sleep(10);
-        assertFalse(java.util.Arrays.equals(bubbles, nl.obleren.framework.Game.yy));
+        int[] bubbles = Game.yy.clone();
+        while (Arrays.equals(bubbles, Game.yy) && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertFalse(Arrays.equals(bubbles, Game.yy));
 
         driver.game.finish();
         driver.controller.pause();
