@@ -3,7 +3,6 @@ package nl.obleren.framework.impl;
 import java.io.IOException;
 
 import android.app.Activity;
-import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
