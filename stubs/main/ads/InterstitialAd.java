@@ -1,6 +1,6 @@
 /*
- * Stand-in for the interstitial ad service (no ad network is reached): it shows a plain
- * full-screen dialog marked as an advertisement and counts each showing.
+ * Stand-in for the interstitial ad service (no ad network is reached): it shows a plain dialog
+ * marked as an advertisement and counts each showing.
  */
 package ads;
 
