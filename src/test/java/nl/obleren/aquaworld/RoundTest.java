@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +97,12 @@ public class RoundTest {
         assertEquals(GameState.Running, screen.state);
         assertEquals(0, total(screen));
         assertTrue(driver.texts.contains("17"));
-        for (int i = 0; i < 17; i++) driver.findItem();
+        Set<Integer> asked = new HashSet<>();
+        for (int i = 0; i < 17; i++) {
+            asked.add(screen.FindItem);
+            driver.findItem();
+        }
+        assertEquals(17, asked.size());
         int second = GameDriver.field(screen, "oldscore");
         assertEquals(Math.max(first, second), Settings.highscores[0]);
         assertEquals(Math.min(first, second), Settings.highscores[1]);
