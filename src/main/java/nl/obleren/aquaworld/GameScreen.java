@@ -75,8 +75,7 @@ public class GameScreen extends Screen
         // alfaChange first.
         if (alfaChange == 0) {
             for (int x = 0; x < Assets.nrofitems; x++) {
-                int r = rgen.nextInt(3);
-                ItemVariant[x] = r;
+                ItemVariant[x] = rgen.nextInt(3);
             }
             // An odd start value makes drawAlfaChange fade the new layout in.
             alfaChange = 1;
