@@ -630,7 +630,7 @@ public class GameScreen extends Screen
         g.drawText(34, 541, 465, is);
         g.drawText(17, 623, 430, "Nr");
         // Shows the items still left to find, counting down from 17.
-        g.drawText(34, 621, 465, "" + (17 - nextFindItem));
+        g.drawText(34, 621, 465, "" + (Assets.nrofitems - nextFindItem));
     }
 
     private void drawBarometer()
