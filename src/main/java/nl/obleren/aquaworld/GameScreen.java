@@ -645,11 +645,10 @@ public class GameScreen extends Screen
         // the score penalty to 2025/3 = 675.
         if (y_next > 2025) y_next = 2025;
         g.drawRect(741, 420 - (y_next / step), 20, 13 + (y_next / step), kleur);
-        // Score on offer falls as the barometer rises. Integer division already floors the sum, so
-        // Math.round has nothing left to round. Example: itemscore 250 and y_next 300 give (1000 -
-        // 100 + 250) / 10 * 10 = 1150. At the cap of 2025 the value bottoms out at 325 plus the
-        // item's own score.
-        itemscorenow = Math.round((itemscoremax - (y_next / 3) + itemscorethis) / 10) * 10;
+        // Score on offer falls as the barometer rises, in steps of 10. Example: itemscore 250 and
+        // y_next 300 give (1000 - 100 + 250) / 10 * 10 = 1150. At the cap of 2025 the value bottoms
+        // out at 325 plus the item's own score.
+        itemscorenow = (itemscoremax - (y_next / 3) + itemscorethis) / 10 * 10;
         g.drawPixmap(Assets.barometer, 732, 274);
     }
 
